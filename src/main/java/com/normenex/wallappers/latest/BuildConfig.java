@@ -1,0 +1,5 @@
+package com.normenex.wallappers.latest;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
