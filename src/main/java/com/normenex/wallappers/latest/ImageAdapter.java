@@ -19,12 +19,14 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -162,6 +164,11 @@ public class ImageAdapter extends ArrayAdapter<Image> {
 					HttpEntity entity = response.getEntity();
 
 					InputStream inputStream = entity.getContent();
+					// An error status falls back to no_thumbnail, and its body is not cached.
+					if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+						inputStream.close();
+						throw new IOException("HTTP " + response.getStatusLine());
+					}
 					Bitmap bitmap = null;
 
 					if(ImageWallpaper.mExternalStorageAvailable){
@@ -181,16 +188,22 @@ public class ImageAdapter extends ArrayAdapter<Image> {
 
 					
 					// The body is written to the cache file first and decoded back from it, so the
-					// next call for the same URL hits the cache.
+					// next call for the same URL hits the cache; a copy that fails part way is deleted.
 					OutputStream out = new FileOutputStream(fImg1);
+					try {
 					byte buf[] = new byte[1024];
 					int len;
 					while((len=inputStream.read(buf))!=-1)
 					    out.write(buf, 0, len);
 					
-					inputStream.close();
 					out.flush();
-					out.close();
+					} catch (IOException ex) {
+						fImg1.delete();
+						throw ex;
+					} finally {
+						inputStream.close();
+						out.close();
+					}
 					bitmap = BitmapFactory.decodeFile(fImg1.getAbsolutePath());
 					}
 					else{
@@ -202,8 +215,12 @@ public class ImageAdapter extends ArrayAdapter<Image> {
 					options.inSampleSize = 1;
 					options.inScaled = false;
 					options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+					try {
 					bitmap = BitmapFactory.decodeStream(inputStream,
 							null, options);
+					} finally {
+						inputStream.close();
+					}
 					}
 
 					photo = new BitmapDrawable(bitmap);

@@ -52,8 +52,8 @@ public class ImageList extends Activity {
 	private boolean toCache = false;
 	public static String savePath = "";
 	  /**
-	   * super is never called, so back does not finish the activity by itself. Before the ad has
-	   * loaded it clears toCache and calls loadAd; once loaded, back does nothing here.
+	   * Before the ad has loaded it clears toCache and calls loadAd, whose callbacks finish the
+	   * activity; once loaded, back goes to super and leaves the screen.
 	   */
 	  @Override
 	    public void onBackPressed() {
@@ -61,6 +61,8 @@ public class ImageList extends Activity {
 			  toCache = false;
 				  ad.loadAd();
 	      
+		  } else {
+			  super.onBackPressed();
 		  }
 	    }
 

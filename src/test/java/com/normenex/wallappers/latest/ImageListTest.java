@@ -24,6 +24,8 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import com.adsdk.AdController;
+import com.adsdk.AdListener;
 import com.droid4you.util.cropimage2.CropImage;
 import com.google.android.gms.ads.AdView;
 
@@ -31,6 +33,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -137,6 +140,19 @@ public class ImageListTest {
 		assertEquals(COLORS[0], thumbnailPixel(grid.getChildAt(0)));
 		assertTrue(new File(ImageWallpaper.cacheDir + ImageWallpaper.categoryName + "/"
 				+ ImageWallpaper.subCategoryName + "/img0.png").isFile());
+
+		// An error status is not cached, and shows no_thumbnail
+		Image missing = new Image();
+		missing.thumb_path = "http://localhost:8089/thumbs/4/missing.png";
+		ArrayList<Image> images = new ArrayList<Image>();
+		images.add(missing);
+		View img = new ImageAdapter(list, R.layout.single_image, images).getView(0, null, grid)
+				.findViewById(R.id.grid_image);
+		waitFor(() -> img.getBackground() instanceof BitmapDrawable);
+		assertTrue(((BitmapDrawable) list.getResources().getDrawable(R.drawable.no_thumbnail)).getBitmap()
+				.sameAs(((BitmapDrawable) img.getBackground()).getBitmap()));
+		assertFalse(new File(ImageWallpaper.cacheDir + ImageWallpaper.categoryName + "/"
+				+ ImageWallpaper.subCategoryName + "/missing.png").exists());
 
 		service.stop();
 		ImageAdapter adapter = new ImageAdapter(list, R.layout.single_image, ImageWallpaper.imgelist);
@@ -267,6 +283,18 @@ public class ImageListTest {
 	public void backLoadsTheAdWhoseFailureFinishes() throws Exception {
 		ImageList list = Robolectric.buildActivity(ImageList.class).setup().get();
 		assertFalse(list.isFinishing());
+		list.onBackPressed();
+		assertTrue(list.isFinishing());
+	}
+
+	@Test
+	public void backAfterTheCachedAdLoadedFinishes() throws Exception {
+		ImageList list = Robolectric.buildActivity(ImageList.class).setup().get();
+		Field ad = ImageList.class.getDeclaredField("ad");
+		Field listener = AdController.class.getDeclaredField("listener");
+		ad.setAccessible(true);
+		listener.setAccessible(true);
+		((AdListener) listener.get(ad.get(list))).onAdLoaded();
 		list.onBackPressed();
 		assertTrue(list.isFinishing());
 	}
