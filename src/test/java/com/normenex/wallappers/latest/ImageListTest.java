@@ -141,19 +141,6 @@ public class ImageListTest {
 		assertTrue(new File(ImageWallpaper.cacheDir + ImageWallpaper.categoryName + "/"
 				+ ImageWallpaper.subCategoryName + "/img0.png").isFile());
 
-		// An error status is not cached, and shows no_thumbnail
-		Image missing = new Image();
-		missing.thumb_path = "http://localhost:8089/thumbs/4/missing.png";
-		ArrayList<Image> images = new ArrayList<Image>();
-		images.add(missing);
-		View img = new ImageAdapter(list, R.layout.single_image, images).getView(0, null, grid)
-				.findViewById(R.id.grid_image);
-		waitFor(() -> img.getBackground() instanceof BitmapDrawable);
-		assertTrue(((BitmapDrawable) list.getResources().getDrawable(R.drawable.no_thumbnail)).getBitmap()
-				.sameAs(((BitmapDrawable) img.getBackground()).getBitmap()));
-		assertFalse(new File(ImageWallpaper.cacheDir + ImageWallpaper.categoryName + "/"
-				+ ImageWallpaper.subCategoryName + "/missing.png").exists());
-
 		service.stop();
 		ImageAdapter adapter = new ImageAdapter(list, R.layout.single_image, ImageWallpaper.imgelist);
 		assertEquals(COLORS[0], thumbnailPixel(adapter.getView(0, null, grid)));
@@ -161,10 +148,11 @@ public class ImageListTest {
 
 	@Test
 	public void missingOrFailedThumbnailShowsNoThumbnail() throws Exception {
-		service.stop();
+		mountStorage();
 		Image none = new Image();
 		Image failed = new Image();
-		failed.thumb_path = "http://localhost:8089/thumbs/4/img0.png";
+		// The service answers 404, whose empty body must not be cached
+		failed.thumb_path = "http://localhost:8089/thumbs/4/missing.png";
 		ArrayList<Image> images = new ArrayList<Image>();
 		images.add(none);
 		images.add(failed);
@@ -177,6 +165,8 @@ public class ImageListTest {
 			waitFor(() -> img.getBackground() instanceof BitmapDrawable);
 			assertTrue(noThumbnail.sameAs(((BitmapDrawable) img.getBackground()).getBitmap()));
 		}
+		assertFalse(new File(ImageWallpaper.cacheDir + ImageWallpaper.categoryName + "/"
+				+ ImageWallpaper.subCategoryName + "/missing.png").exists());
 	}
 
 	static void assertDialogOkFinishes(ImageList list, String title, String message) throws Exception {
