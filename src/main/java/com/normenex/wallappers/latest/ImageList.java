@@ -252,9 +252,9 @@ System.gc();
 
 					// The adapter and the click handler share this static list, so a clicked
 					// position indexes the same image the cell shows.
-					ImageWallpaper.imgelist = imgList;
+					ImageWallpaper.imageList = imgList;
 					imageAdapter = new ImageAdapter(ImageList.this,
-							R.layout.single_image, ImageWallpaper.imgelist);
+							R.layout.single_image, ImageWallpaper.imageList);
 					grid_image.setAdapter(imageAdapter);
 
 				
@@ -265,7 +265,7 @@ System.gc();
 						public void onItemClick(AdapterView<?> parent, View v,
 								int position, long arg3) {
 							ImageWallpaper.currentImageIndex = position;
-							Image i = ImageWallpaper.imgelist.get(position);
+							Image i = ImageWallpaper.imageList.get(position);
 							ImageWallpaper.subCategoryID = i.getId();
 							ImageWallpaper.imagePath = i.getImg_path();
 							 Log.e("TAG","i.imagepath is:- "+ i.getImg_path());

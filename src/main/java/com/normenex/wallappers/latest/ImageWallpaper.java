@@ -6,7 +6,7 @@ import android.os.Environment;
 import java.util.ArrayList;
 
 public class ImageWallpaper extends Application {
-	public static ArrayList<Image> imgelist = new ArrayList<Image>();
+	public static ArrayList<Image> imageList = new ArrayList<Image>();
 	public static String categoryName = "";
 	public static String subCategoryName = "3D";
 	public static int subCategoryID = 0;

@@ -142,7 +142,7 @@ public class ImageListTest {
 				+ ImageWallpaper.subCategoryName + "/img0.png").isFile());
 
 		service.stop();
-		ImageAdapter adapter = new ImageAdapter(list, R.layout.single_image, ImageWallpaper.imgelist);
+		ImageAdapter adapter = new ImageAdapter(list, R.layout.single_image, ImageWallpaper.imageList);
 		assertEquals(COLORS[0], thumbnailPixel(adapter.getView(0, null, grid)));
 	}
 
@@ -209,7 +209,7 @@ public class ImageListTest {
 	public void pickStartsCropImageWithTheImageAndItsSavePath() throws Exception {
 		ImageList list = Robolectric.buildActivity(ImageList.class).setup().get();
 		IntentForResult started = pick(list, 1);
-		Image picked = ImageWallpaper.imgelist.get(1);
+		Image picked = ImageWallpaper.imageList.get(1);
 		assertEquals(1, ImageWallpaper.currentImageIndex);
 		assertEquals(picked.getId(), ImageWallpaper.subCategoryID);
 		assertEquals("img1.png", ImageWallpaper.imageName);
