@@ -87,13 +87,13 @@ public class ImageAdapter extends ArrayAdapter<Image> {
 					.findViewById(R.id.grid_image);
 	        // The grid_image background must be an AnimationDrawable; anything else throws here
 	        // and the thumbnail is never loaded.
-	        final AnimationDrawable mailAnimation = (AnimationDrawable)grid_img.getBackground();
+	        final AnimationDrawable loadingAnimation = (AnimationDrawable)grid_img.getBackground();
 	        // Posted so the animation starts on a later UI-thread pass, after getView has returned
 	        // the view.
 	        grid_img.post(new Runnable() {
 	            @Override public void run() {
-	                if(mailAnimation != null)
-	                	mailAnimation.start();
+	                if(loadingAnimation != null)
+	                	loadingAnimation.start();
 	            }
 	        });
 			new LoadImageTask(grid_img).execute(i.getThumb_path());
@@ -129,23 +129,23 @@ public class ImageAdapter extends ArrayAdapter<Image> {
 					// without "/" makes substring(-1) throw, which ends in no_thumbnail.
 					String thumb = urls[0].substring(
 							urls[0].lastIndexOf("/"));
-					File fImg = new File(ImageWallpaper.cacheDir
+					File cacheFolder = new File(ImageWallpaper.cacheDir
 							+ ImageWallpaper.categoryName + "/"
 							+ ImageWallpaper.subCategoryName
 							+ "/");
 
-					fImg.mkdirs();
+					cacheFolder.mkdirs();
 					
 
 
-					File fImg1 = new File(ImageWallpaper.cacheDir
+					File cacheFile = new File(ImageWallpaper.cacheDir
 							+ ImageWallpaper.categoryName + "/"
 							+ ImageWallpaper.subCategoryName + "/"
 							+ thumb);
 					
 					// A cache hit returns here, so no request is made.
-					if (fImg1.exists()) {
-						photo = new BitmapDrawable(BitmapFactory.decodeFile(fImg1.getAbsolutePath()));
+					if (cacheFile.exists()) {
+						photo = new BitmapDrawable(BitmapFactory.decodeFile(cacheFile.getAbsolutePath()));
 						return photo;
 
 					}
@@ -174,14 +174,14 @@ public class ImageAdapter extends ArrayAdapter<Image> {
 					if(ImageWallpaper.mExternalStorageAvailable){
 					String thumb = urls[0].substring(
 							urls[0].lastIndexOf("/"));
-					File fImg = new File(ImageWallpaper.cacheDir
+					File cacheFolder = new File(ImageWallpaper.cacheDir
 							+ ImageWallpaper.categoryName + "/"
 							+ ImageWallpaper.subCategoryName
 							+ "/");
 
-					fImg.mkdirs();
+					cacheFolder.mkdirs();
 					
-					File fImg1 = new File(ImageWallpaper.cacheDir
+					File cacheFile = new File(ImageWallpaper.cacheDir
 							+ ImageWallpaper.categoryName + "/"
 							+ ImageWallpaper.subCategoryName + "/"
 							+ thumb);
@@ -189,7 +189,7 @@ public class ImageAdapter extends ArrayAdapter<Image> {
 					
 					// The body is written to the cache file first and decoded back from it, so the
 					// next call for the same URL hits the cache; a copy that fails part way is deleted.
-					OutputStream out = new FileOutputStream(fImg1);
+					OutputStream out = new FileOutputStream(cacheFile);
 					try {
 					byte buf[] = new byte[1024];
 					int len;
@@ -198,13 +198,13 @@ public class ImageAdapter extends ArrayAdapter<Image> {
 					
 					out.flush();
 					} catch (IOException ex) {
-						fImg1.delete();
+						cacheFile.delete();
 						throw ex;
 					} finally {
 						inputStream.close();
 						out.close();
 					}
-					bitmap = BitmapFactory.decodeFile(fImg1.getAbsolutePath());
+					bitmap = BitmapFactory.decodeFile(cacheFile.getAbsolutePath());
 					}
 					else{
 					// Without external storage the stream is decoded directly at full size in
