@@ -83,7 +83,7 @@ public class ImageAdapter extends ArrayAdapter<Image> {
 				v.setBackgroundColor(Color.parseColor(colors.get(1)));
 			}
 			v.setTag(position);
-			final ImageView grid_img = (ImageView) v
+			final ImageView grid_img = v
 					.findViewById(R.id.grid_image);
 	        // The grid_image background must be an AnimationDrawable; anything else throws here
 	        // and the thumbnail is never loaded.
@@ -159,7 +159,7 @@ public class ImageAdapter extends ArrayAdapter<Image> {
 					final_url = final_url.replace(" ", "%20");
 					HttpGet httpRequest = new HttpGet(final_url);
 					HttpClient httpclient = new DefaultHttpClient();
-					HttpResponse response = (HttpResponse) httpclient
+					HttpResponse response = httpclient
 							.execute(httpRequest);
 					HttpEntity entity = response.getEntity();
 

@@ -74,7 +74,7 @@ public class ImageList extends Activity {
 		AdView adView = new AdView(this);
 	    adView.setAdSize(AdSize.BANNER);
 	    adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-	    LinearLayout layout = (LinearLayout)findViewById(R.id.ll);
+	    LinearLayout layout = findViewById(R.id.ll);
 	    layout.addView(adView);
 		// Set before the controller is created so pause or failure callbacks during caching leave
 		// the activity open.
@@ -174,9 +174,9 @@ System.gc();
 		mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		mProgressDialog.show();
 
-		grid_image = (GridView) findViewById(R.id.gridview);
+		grid_image = findViewById(R.id.gridview);
 
-		if (isNetworkAvailable() == true) {
+		if (isNetworkAvailable()) {
 			new loadData().execute("");
 		} else {
 

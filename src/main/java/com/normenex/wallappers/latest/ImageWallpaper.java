@@ -28,7 +28,7 @@ public class ImageWallpaper extends Application {
 	        // We can read and write the media
 	        mExternalStorageAvailable = true;
 	        // Ends with "/" so callers append categoryName directly.
-	        cacheDir = Environment.getExternalStorageDirectory().getAbsolutePath().toString()+"/.WallpapersHub/";
+	        cacheDir = Environment.getExternalStorageDirectory().getAbsolutePath()+"/.WallpapersHub/";
 	    } 
 	}
 

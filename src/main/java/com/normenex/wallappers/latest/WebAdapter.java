@@ -33,7 +33,7 @@ public class WebAdapter {
 			HttpGet httpRequest = new HttpGet(context.getString(R.string.service_url)
 					+ "subcategories/" + subCategoryId);
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpResponse response = (HttpResponse) httpclient.execute(httpRequest);
+			HttpResponse response = httpclient.execute(httpRequest);
 			JSONArray items = new JSONArray(EntityUtils.toString(response.getEntity()));
 			for (int n = 0; n < items.length(); n++) {
 				JSONObject item = items.getJSONObject(n);
