@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import wallpaperservice.WallpaperService;
 
-/** ImageList's jobs, with the web service stand-in serving three images in subcategory 4. */
+/** ImageList, with the web service stand-in serving three images in subcategory 4. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageListTest {
 	static final int[] COLORS = { 0xffff0000, 0xff00ff00, 0xff0000ff };
@@ -111,7 +111,6 @@ public class ImageListTest {
 		RuntimeEnvironment.getApplication().onCreate();
 	}
 
-	// Job 2
 	@Test
 	public void gridShowsEachThumbnailBelowTheBanner() throws Exception {
 		ImageList list = Robolectric.buildActivity(ImageList.class).setup().get();
@@ -131,7 +130,6 @@ public class ImageListTest {
 		assertTrue(grid.getHeight() > 0);
 	}
 
-	// Job 3
 	@Test
 	public void thumbnailIsCachedAndReadBackWithoutTheService() throws Exception {
 		mountStorage();
@@ -179,7 +177,6 @@ public class ImageListTest {
 		assertTrue(list.isFinishing());
 	}
 
-	// Job 4
 	@Test
 	public void noNetworkSaysSoAndOkFinishes() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
@@ -189,7 +186,6 @@ public class ImageListTest {
 		assertDialogOkFinishes(list, "WallpapersHub", "No Internet Connection found");
 	}
 
-	// Job 5
 	@Test
 	public void serviceDownShowsNetworkErrorAndOkFinishes() throws Exception {
 		service.stop();
@@ -204,7 +200,6 @@ public class ImageListTest {
 		return shadowOf(list).getNextStartedActivityForResult();
 	}
 
-	// Job 6
 	@Test
 	public void pickStartsCropImageWithTheImageAndItsSavePath() throws Exception {
 		ImageList list = Robolectric.buildActivity(ImageList.class).setup().get();
@@ -242,7 +237,6 @@ public class ImageListTest {
 		shadowOf(list).receiveResult(started, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
 	}
 
-	// Job 7
 	@Test
 	public void setOrSaveIsDoneAndReported() throws Exception {
 		ImageList list = Robolectric.buildActivity(ImageList.class).setup().get();
@@ -268,7 +262,6 @@ public class ImageListTest {
 		assertEquals(2, ShadowToast.shownToastCount());
 	}
 
-	// Job 8
 	@Test
 	public void backLoadsTheAdWhoseFailureFinishes() throws Exception {
 		ImageList list = Robolectric.buildActivity(ImageList.class).setup().get();
@@ -289,7 +282,6 @@ public class ImageListTest {
 		assertTrue(list.isFinishing());
 	}
 
-	// Job 9
 	@Test
 	public void messageOneOpensTheFeedbackMailChooser() {
 		ImageList list = Robolectric.buildActivity(ImageList.class).setup().get();
@@ -304,7 +296,6 @@ public class ImageListTest {
 		assertEquals("Droid Wallpaper Feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 	}
 
-	// Job 10
 	@Test
 	public void deleteDirectoryRemovesAFolderAndAllUnderIt() throws Exception {
 		File cache = tmp.newFolder("cache", "3D");
